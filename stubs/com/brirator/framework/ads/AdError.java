@@ -19,24 +19,8 @@ public class AdError {
         mMsg = msg;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMsg() {
-        return mMsg;
-    }
-
-    public int getSdkCode() {
-        return mSdkCode;
-    }
-
     public void setSdkCode(int sdkCode) {
         mSdkCode = sdkCode;
-    }
-
-    public String getSdkMsg() {
-        return mSdkMsg;
     }
 
     public void setSdkMsg(String sdkMsg) {
